@@ -2030,7 +2030,7 @@ public class ImtCrawler implements Runnable
                             try {
                                 Integer.parseInt(
                                                 m_database.substring(databaseBegin,
-                                                                     colon_index2-1));
+                                                                     colon_index2));
                             } catch (NumberFormatException nfe) {
                                 m_log.println(
                                     CrawlerErrorMessage.getMsg(

@@ -225,6 +225,8 @@ public class WebCrawler
         m_restartAllowed = restartAllowed;
         m_syncMode = syncMode;
         m_telnetPort = telnetPort;
+        log("Crawler initialized: restart allowed " + restartAllowed + ", sync mode " + syncMode
+            + ", telnet port " + telnetPort);
     }
 
     // Fetches the seeds, then the links of each HTML page while its depth is below the limit.
