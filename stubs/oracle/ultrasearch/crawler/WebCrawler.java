@@ -256,9 +256,8 @@ public class WebCrawler
                 if (m_userAgentName != null) {
                     conn.setRequestProperty("User-Agent", m_userAgentName);
                 }
-                if (conn instanceof HttpURLConnection
-                    && ((HttpURLConnection) conn).getResponseCode() >= 400) {
-                    throw new IOException("HTTP status " + ((HttpURLConnection) conn).getResponseCode());
+                if (conn instanceof HttpURLConnection http && http.getResponseCode() >= 400) {
+                    throw new IOException("HTTP status " + http.getResponseCode());
                 }
                 byte[] body;
                 try (InputStream in = conn.getInputStream()) {
@@ -295,9 +294,9 @@ public class WebCrawler
                          URL base, String spec, int depth)
     {
         try {
-            String url = withoutFragment(new URL(base, spec));
-            if (seen.add(url) && !blacklist.contains(url) && inScope(new URL(url))) {
-                queue.add(new Link(new URL(url), depth));
+            URL url = new URL(withoutFragment(new URL(base, spec)));
+            if (seen.add(url.toString()) && !blacklist.contains(url.toString()) && inScope(url)) {
+                queue.add(new Link(url, depth));
             }
         } catch (MalformedURLException e) {
             m_failed++;

@@ -5,8 +5,4 @@ package oracle.ultrasearch.crawler;
 
 public class WebCrawlerException extends Exception
 {
-    public WebCrawlerException(String message)
-    {
-        super(message);
-    }
 }
