@@ -321,9 +321,9 @@ public class WebCrawler
             return true;
         }
         host = host.toLowerCase();
-        boolean included = m_hostInclusions.isEmpty() && m_hostPrefixInclusions.isEmpty()
+        boolean noInclusionRules = m_hostInclusions.isEmpty() && m_hostPrefixInclusions.isEmpty()
             && m_hostSuffixInclusions.isEmpty();
-        return (included || matches(host, m_hostInclusions, m_hostPrefixInclusions, m_hostSuffixInclusions))
+        return (noInclusionRules || matches(host, m_hostInclusions, m_hostPrefixInclusions, m_hostSuffixInclusions))
             && !matches(host, m_hostExclusions, m_hostPrefixExclusions, m_hostSuffixExclusions);
     }
 
