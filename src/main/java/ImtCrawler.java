@@ -1395,7 +1395,7 @@ public class ImtCrawler implements Runnable
            // 3 = crawltime, 4 = content length, 5 = content-type header, 
            // 6 = originalformat, 7 = language, 8 = cache file path,
            // 9 = content DATA_SOURCE, 10 = ACLID, 11 = OWNERID
-           for( int k = 0; k < 10; k++ )
+           for( int k = 0; k < m_collectionSet.length; k++ )
            {
               // Collection column k shares m_urlTableColumnNames with the url columns at offset 8.
               // Title (k=0) is slot 8 and cache file path (k=8) is slot 16. Only flags visited by
@@ -2692,12 +2692,13 @@ public class ImtCrawler implements Runnable
                 ****************************************************
                 */
                 if (argvVector[0].startsWith("SECURE_JDBC_")) {
-                    // The value is the raw line from the first place the second argument appears,
-                    // so it keeps its inner spaces and any further tokens. Only argvVector[1] is
-                    // taken as the parameter name.
-                    int startIndex = currLine.indexOf(argvVector[2]);
-                    argvVector[2] = currLine.substring(startIndex);
-                    m_crawler.setJDBCSParam(argvVector[1], argvVector[2]);
+                    // The value is the raw line after the keyword and the name, so it keeps its
+                    // inner spaces and any further tokens. Only argvVector[1] is taken as the
+                    // parameter name, and a line with no value sets nothing.
+                    if (argvVector[2] != null) {
+                        argvVector[2] = currLine.replaceFirst("^\\s*\\S+\\s+\\S+\\s+", "");
+                        m_crawler.setJDBCSParam(argvVector[1], argvVector[2]);
+                    }
                     continue;
                 }
 
@@ -3148,7 +3149,7 @@ public class ImtCrawler implements Runnable
                             if (argvVector[1].charAt(i) < '0' ||
                                (argvVector[1].charAt(i) > '9' &&
                                 argvVector[1].charAt(i) < 'A') ||
-                               (argvVector[1].charAt(i) > 'H' &&
+                               (argvVector[1].charAt(i) > 'F' &&
                                 argvVector[1].charAt(i) < 'a') ||
                                 argvVector[1].charAt(i) > 'f')
                             {
@@ -3224,9 +3225,13 @@ public class ImtCrawler implements Runnable
                         int index = argvVector[1].indexOf('/');
                         
                         // User and password are split at the first slash, so the password may
-                        // contain slashes.
-                        mail_user = argvVector[1].substring(0, index);
-                        mail_passwd = argvVector[1].substring(index+1);
+                        // contain slashes. Without a slash the password stays unset.
+                        if (index != -1) {
+                            mail_user = argvVector[1].substring(0, index);
+                            mail_passwd = argvVector[1].substring(index+1);
+                        } else {
+                            mail_user = argvVector[1];
+                        }
 
                         m_crawler.setMailUser(mail_user);
                         m_crawler.setMailPassword(mail_passwd);
@@ -3696,10 +3701,10 @@ public class ImtCrawler implements Runnable
                         for (int i = 0; i >= 0; ) {
                             // Each match drops the backslash, so "a\:b" becomes "a:b". The search
                             // then resumes one past the kept colon.
-                            i = pname.indexOf("\\:", i+1);
+                            i = pname.indexOf("\\:", i);
 
-                            if (i > 0) {
-                                pname = pname.substring(0, i) + pname.substring(i+1);
+                            if (i >= 0) {
+                                pname = pname.substring(0, i) + pname.substring(++i);
                             }
                         }
 
@@ -3707,10 +3712,10 @@ public class ImtCrawler implements Runnable
                         for (int i = 0; i >= 0; ) {
                             // Two backslashes collapse to one. This runs after the "\:" pass, so
                             // the two passes are applied in that order.
-                            i = pname.indexOf("\\\\", i+1);
+                            i = pname.indexOf("\\\\", i);
 
-                            if (i > 0) {
-                                pname = pname.substring(0, i) + pname.substring(i+1);
+                            if (i >= 0) {
+                                pname = pname.substring(0, i) + pname.substring(++i);
                             }
                         }
 
@@ -4191,6 +4196,11 @@ public class ImtCrawler implements Runnable
                         30721, currLine));
                 System.exit(1); 
             } // while(...
+
+            // Standard input stays open; a file is closed once read.
+            if (file.compareTo("-") != 0) {
+                config.close();
+            }
 
             // These checks run at the end of every call, which includes each file read through
             // IMPORT. Every value set so far, from this file or from earlier files, counts.

@@ -105,6 +105,8 @@ public class ConfigFileTest extends LauncherTestBase
               "NOPROXY example.com", "READ_TIMEOUT 60", "AGENT My   Bot");
         assertOk("Database user: crawler", "JDBC data source: jdbc:oracle:thin:@dbhost:1521:orcl",
                  "Proxy server: localhost", "Read timeout: 60 seconds", "User agent: My Bot");
+        crawl("SECURE_JDBC_PARAM name");
+        assertOk("Crawling finished");
     }
 
     @Test
@@ -186,6 +188,8 @@ public class ConfigFileTest extends LauncherTestBase
         crawl("MAPPING URL/MyUrl depth/d URL_ID/uid", "COLLECT TITLE body/content");
         assertOk("URL table columns: MyUrl, d, checksum, last_modified, status, uid, access_url,"
                  + " enqueue_status, TITLE, CONTENT\n");
+        crawl("COLLECT ACL_ID OWNER_ID/owner");
+        assertOk("enqueue_status, ACL_ID, OWNER\n");
     }
 
     @Test
@@ -212,6 +216,8 @@ public class ConfigFileTest extends LauncherTestBase
         assertOk("Crawling finished");
         assertTrue(archive.isDirectory());
 
+        crawl("MAILUSER mail", "MAILSERVER mailhost", "MAILARCHIVE " + archive, "MAILTABLE lists");
+        assertFails("Missing mail settings: MAILUSER (password) \n");
         crawl("MAILSERVER mailhost");
         assertFails("Missing mail settings: MAILUSER MAILUSER (password) MAILARCHIVE MAILTABLE");
         crawl("MAILLIST list");
