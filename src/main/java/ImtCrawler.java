@@ -3225,7 +3225,8 @@ public class ImtCrawler implements Runnable
                         int index = argvVector[1].indexOf('/');
                         
                         // User and password are split at the first slash, so the password may
-                        // contain slashes. Without a slash the password stays unset.
+                        // contain slashes. Without a slash the whole value is the user and the
+                        // password is null.
                         if (index != -1) {
                             mail_user = argvVector[1].substring(0, index);
                             mail_passwd = argvVector[1].substring(index+1);
