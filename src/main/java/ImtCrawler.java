@@ -50,12 +50,10 @@ public class ImtCrawler implements Runnable
     private int m_telnet_port = -1;             // telnet port number
     // DB Containers
     /**
-     * Same value as LOCAL_ORACLE.
-     *
      * "LOCAL" picks the oci8 URL with no connect string. Any other value is appended to the thin
      * URL.
      */
-    private String m_database = "LOCAL";        // database id
+    private String m_database = LOCAL_ORACLE;   // database id
     /**
      * Must be created before readConfigFile runs, because SEED lines add to it without checking.
      */
@@ -92,13 +90,10 @@ public class ImtCrawler implements Runnable
     // Cache
     private boolean m_cachingOn = false;        // cache control
     /**
-     * These defaults equal CACHE_QUEUE_DEFAULT_HIGH_WATERMARK (10) and
-     * CACHE_QUEUE_DEFAULT_LOW_WATERMARK (1).
-     *
      * The marks go to the crawler only when either differs from these defaults.
      */
-    private int    m_cacheQueHighMark = 10;  // default high mark
-    private int    m_cacheQueLowMark = 1;    // default low mark
+    private int    m_cacheQueHighMark = CACHE_QUEUE_DEFAULT_HIGH_WATERMARK;  // default high mark
+    private int    m_cacheQueLowMark = CACHE_QUEUE_DEFAULT_LOW_WATERMARK;    // default low mark
     /**
      * -1 means no cache size was configured.
      *
@@ -777,8 +772,7 @@ public class ImtCrawler implements Runnable
             // by the version string below. Without one, substring gets -1 and throws, which the
             // catch block turns into exit code 1.
             product=product.substring(0,product.lastIndexOf("9"));
-            String m_orcl_version = "10.2.0.4.0";
-            product=product.concat(m_orcl_version);
+            product=product.concat(PRODUCT_VERSION);
             this.m_log.println( product );
             this.m_log.println(this.m_crwerr.getMsg("Copyright", "2005") );
             this.m_log.println();
@@ -846,7 +840,7 @@ public class ImtCrawler implements Runnable
                 }
                 else 
                 {
-                    if ( m_database.compareTo("LOCAL") == 0 )
+                    if ( m_database.compareTo(LOCAL_ORACLE) == 0 )
                     {
                         m_crawler.setJdbcDataSource("jdbc:oracle:oci8:@");
                         this.m_log.println( this.m_crwerr.getMsg(30502, 
@@ -1272,9 +1266,10 @@ public class ImtCrawler implements Runnable
                  this.m_log.println( this.m_crwerr.getMsg(30565, svr_cachedirFull));
 
               // The marks are checked and sent to the crawler only when either differs from the
-              // defaults 10 and 1. Setting exactly 10 and 1 sends nothing. Low must be strictly
+              // defaults. Setting exactly the defaults sends nothing. Low must be strictly
               // below high, so low 5 with high 5 ends the run.
-              if (m_cacheQueHighMark != 10 || m_cacheQueLowMark != 1) 
+              if (m_cacheQueHighMark != CACHE_QUEUE_DEFAULT_HIGH_WATERMARK
+                  || m_cacheQueLowMark != CACHE_QUEUE_DEFAULT_LOW_WATERMARK) 
               {
                   if ( m_cacheQueLowMark >= m_cacheQueHighMark ) {
                       this.m_err.println( this.m_crwerr.getMsg(30744,
@@ -1357,7 +1352,7 @@ public class ImtCrawler implements Runnable
            // crawl table columns: 0 = url, 1 = depth, 2 = checksum, 
            // 3 = last_modified, 4 = status, 5 = url_id, 6 = access_url,
            // 7 = enqueue_status
-           for( int k = 0; k < 8; k++ ) {
+           for( int k = 0; k < S_CORE_ATTR_COUNT; k++ ) {
                // check if user specified their own url table column names
                if ( m_urlTableColumnNames[k] != null ) {
                    if( k == 7 )  // last iteration, don't add comma
@@ -1397,7 +1392,8 @@ public class ImtCrawler implements Runnable
            // 9 = content DATA_SOURCE, 10 = ACLID, 11 = OWNERID
            for( int k = 0; k < m_collectionSet.length; k++ )
            {
-              // Collection column k shares m_urlTableColumnNames with the url columns at offset 8.
+              // Collection column k shares m_urlTableColumnNames with the url columns at offset
+              // S_CORE_ATTR_COUNT.
               // Title (k=0) is slot 8 and cache file path (k=8) is slot 16. Only flags visited by
               // this loop set collectionSet.
               if( m_collectionSet[k] )
@@ -1406,9 +1402,9 @@ public class ImtCrawler implements Runnable
                  collectionSet = true;
 
                  // check if user specified own crawl table column names
-                 if( m_urlTableColumnNames[k+8] != null ) {
+                 if( m_urlTableColumnNames[k+S_CORE_ATTR_COUNT] != null ) {
                      urlcolumnNameSet = true;
-                     this.m_log.print(m_urlTableColumnNames[k+8]);
+                     this.m_log.print(m_urlTableColumnNames[k+S_CORE_ATTR_COUNT]);
                  } 
 
                  // if user has not specified other own crawl table column
@@ -1622,7 +1618,7 @@ public class ImtCrawler implements Runnable
 
            // log file rotation here..
 
-           if ( m_maxLogfiles != -1 )
+           if ( m_maxLogfiles != S_NO_LIMIT )
               purgeLogFile(m_logPath, m_logFilename, m_maxLogfiles);
 
            // don't need those right now, so free it up
@@ -1670,8 +1666,7 @@ public class ImtCrawler implements Runnable
 
   // print the command-line usage
   private void usage() {
-    // The class name is a string literal, so renaming the class leaves this text unchanged.
-    m_log.println(m_crwerr.getMsg(30616, "ImtCrawler"));
+    m_log.println(m_crwerr.getMsg(30616, PROG_NAME));
     m_log.println();
     m_log.println(m_crwerr.getMsg(30617));
     // Each option label is padded to 26 characters so the descriptions line up in one column. New
@@ -4167,14 +4162,14 @@ public class ImtCrawler implements Runnable
                                     CrawlerErrorMessage.getMsg(
                                         30721,
                                         currLine));
-                                m_maxLogfiles = 3;
+                                m_maxLogfiles = DEFAULT_LOGFILES_TO_KEEP;
                             }
                         } catch (NumberFormatException nfe) {
                             // "NO_LIMIT" in any case is stored as -1. Any other value that is not
                             // a number is logged, and the earlier value stays.
                             String val = (argvVector[1]).toUpperCase();
                             if (val.equals("NO_LIMIT"))
-                                m_maxLogfiles = -1;
+                                m_maxLogfiles = S_NO_LIMIT;
                             else {
                                 m_log.println(
                                     CrawlerErrorMessage.getMsg(
