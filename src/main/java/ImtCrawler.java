@@ -326,8 +326,8 @@ public class ImtCrawler implements Runnable
         }
 
         // run() executes on the main thread, so main returns only when the crawl does.
-        ImtCrawler iws = new ImtCrawler(argv);
-        iws.run();
+        ImtCrawler crawler = new ImtCrawler(argv);
+        crawler.run();
     }
 
     /**
@@ -401,9 +401,8 @@ public class ImtCrawler implements Runnable
      ***********************************************************************/
     public void run()
     {
-        // Local despite its prefix. It only picks which verbose message is logged, while -verbose
-        // also sets the crawler.
-        boolean m_verbose = false;
+        // It only picks which verbose message is logged, while -verbose also sets the crawler.
+        boolean verbose = false;
         int maxPages = 0;      // maximum number of pages to crawl
         int levelToFollow = -1; // depth level to follow
         long startTime = 0;
@@ -413,16 +412,16 @@ public class ImtCrawler implements Runnable
         int argc = m_argv.length - 1;
         String tableNameBase = "crawl";
         String queueTableName = null;
-        String m_configFile = "imtcrawler.cfg";
+        String configFile = "imtcrawler.cfg";
         String logFileName = null;
-        // This local shadows the field. -thread writes both, but the descriptor check and
-        // setMaxThreads below use this local value, which is copied before readConfigFile runs.
-        int m_threadNum = this.m_threadNum;
+        // -thread writes both this and the field, but the descriptor check and setMaxThreads
+        // below use this local value, which is copied before readConfigFile runs.
+        int threadNum = this.m_threadNum;
 
         int     syncMode = 0;
         int     syncPurgeMode = 0;
         boolean oracleMode = false;
-        StringTokenizer tckzr = null;
+        StringTokenizer tokenizer = null;
 
         // op names the current step and is appended to the generic error message in the catch
         // block. Each major step sets it before running.
@@ -456,7 +455,7 @@ public class ImtCrawler implements Runnable
             System.exit( 1 );
         }
 
-        String jfs = null;
+        String command = null;
         // Check if number of input arguments are 1. Check if we have
         // the special oracle keyword
         if ( argc == 0 )
@@ -464,20 +463,20 @@ public class ImtCrawler implements Runnable
             // A single argument is treated as a whole command string. If it contains "-oracle"
             // anywhere, in any case, it is split on whitespace and oracleMode selects the kprb
             // JDBC URL below. The lowercased string also goes to setLocale and OpenLogFile.
-            jfs = m_argv[0].toLowerCase();
-            if ( jfs.indexOf("-oracle") != -1 )
+            command = m_argv[0].toLowerCase();
+            if ( command.indexOf("-oracle") != -1 )
             {
-                tckzr = new  StringTokenizer(m_argv[0]," \t\r\n" );
+                tokenizer = new  StringTokenizer(m_argv[0]," \t\r\n" );
                 oracleMode = true;
             }
         }
 
         op = "setLocale()";
-        setLocale(jfs, argc); 
+        setLocale(command, argc); 
  
 	    // The log file name is settled before the command line is scanned, so -log only skips its
 	    // value in the loop.
-	    logFileName = OpenLogFile(oracleMode, jfs, argc);
+	    logFileName = OpenLogFile(oracleMode, command, argc);
 
         try
         {
@@ -492,10 +491,10 @@ public class ImtCrawler implements Runnable
             // read, and it is cleared at the top of each pass. A bare token that is not an
             // option's value matches no branch and is ignored. An unlisted token starting with "-"
             // ends the run.
-            while ( (arg=getNexttoken(tckzr, argc, retoken, arg)) != null ){
+            while ( (arg=getNexttoken(tokenizer, argc, retoken, arg)) != null ){
                 retoken = false;
                 if ( arg.equals("-verbose") ) {
-                    m_verbose = true;
+                    verbose = true;
                     m_crawler.setVerbose(true);
                 }
                 else if ( arg.equals("-print_time") ) {
@@ -503,7 +502,7 @@ public class ImtCrawler implements Runnable
                     ((CustomPrintWriter)m_log).setMode(700);
                 }
                 else if ( arg.equals("-depth") ){
-                    arg = getNexttoken(tckzr, argc, retoken, arg);
+                    arg = getNexttoken(tokenizer, argc, retoken, arg);
                     if( arg == null ) {
                         this.m_log.println(this.m_crwerr.getMsg(30402) );
                         this.m_err.println(this.m_crwerr.getMsg(30402) );
@@ -531,7 +530,7 @@ public class ImtCrawler implements Runnable
                     }
                 }
                 else if( arg.equals("-urltable") ) {
-                    arg = getNexttoken(tckzr, argc, retoken, arg);
+                    arg = getNexttoken(tokenizer, argc, retoken, arg);
 	                // Value options like this one reject a next token starting with "-", so names
 	                // cannot begin with "-". The numeric options parse such tokens and range-check
 	                // them instead.
@@ -544,7 +543,7 @@ public class ImtCrawler implements Runnable
                     tableNameBase = arg;
                 }
                 else if( arg.equals("-telnet_port") ) {
-                    arg = getNexttoken(tckzr, argc, retoken, arg);
+                    arg = getNexttoken(tokenizer, argc, retoken, arg);
 	                if ( arg == null || arg.startsWith("-") ) { 
                         usage();
                         System.exit( 1 );
@@ -560,17 +559,17 @@ public class ImtCrawler implements Runnable
                     }
                 }
                 else if( arg.equals("-config") ) {
-                    arg = getNexttoken(tckzr, argc, retoken, arg);
+                    arg = getNexttoken(tokenizer, argc, retoken, arg);
 	                if ( arg == null || arg.startsWith("-") ) {
                         this.m_log.println( this.m_crwerr.getMsg(30406) );
                         this.m_err.println( this.m_crwerr.getMsg(30406) );
                         usage();
                         System.exit( 1 );
                     }
-                    m_configFile = fixPathSlashes(arg);
+                    configFile = fixPathSlashes(arg);
                 }
                 else if ( arg.equals("-seed") ) {
-                    arg = getNexttoken(tckzr, argc, retoken, arg);
+                    arg = getNexttoken(tokenizer, argc, retoken, arg);
 	                if ( arg == null || arg.startsWith("-") ) {
                         this.m_log.println( this.m_crwerr.getMsg(30407) );
                         this.m_err.println( this.m_crwerr.getMsg(30407) );
@@ -581,13 +580,13 @@ public class ImtCrawler implements Runnable
                         // Every token up to the next option is a seed: "-seed a b -thread 3" adds
                         // a and b.
                         m_seedList.addElement(arg);
-                        arg = getNexttoken(tckzr, argc, retoken, arg);
+                        arg = getNexttoken(tokenizer, argc, retoken, arg);
                     } while (arg != null && !arg.startsWith("-"));
                     // the next option was already read; hand it back
                     retoken = true;
                 }
                 else if ( arg.equals("-queue") ) {
-                    arg = getNexttoken(tckzr, argc, retoken, arg);
+                    arg = getNexttoken(tokenizer, argc, retoken, arg);
 	                if ( arg == null || arg.startsWith("-") ) {
                         this.m_log.println( this.m_crwerr.getMsg(30425) );
                         this.m_err.println( this.m_crwerr.getMsg(30425) );
@@ -605,7 +604,7 @@ public class ImtCrawler implements Runnable
                         usage();
                         System.exit(1);
                     }
-                    arg = getNexttoken(tckzr, argc, retoken, arg);
+                    arg = getNexttoken(tokenizer, argc, retoken, arg);
                     if (arg == null) {
                         this.m_log.println( this.m_crwerr.getMsg(30409) );
                         this.m_err.println( this.m_crwerr.getMsg(30409) );
@@ -640,7 +639,7 @@ public class ImtCrawler implements Runnable
                             System.exit(1);
                         }
                     }
-                    arg = getNexttoken(tckzr, argc, retoken, nexttoken);
+                    arg = getNexttoken(tokenizer, argc, retoken, nexttoken);
                     if ( arg != null && arg.toLowerCase().equals("purge") )
                     {
                         // With purge, 10000 is added to the sync mode so init() gets both in one
@@ -657,7 +656,7 @@ public class ImtCrawler implements Runnable
                     }
                 }
                 else if ( arg.equals("-thread") ) {
-                    arg = getNexttoken(tckzr, argc, retoken, arg);
+                    arg = getNexttoken(tokenizer, argc, retoken, arg);
 	                if ( arg == null ) {
                         this.m_log.println( this.m_crwerr.getMsg(30412) );
                         this.m_err.println( this.m_crwerr.getMsg(30412) );
@@ -665,7 +664,7 @@ public class ImtCrawler implements Runnable
                         System.exit( 1 );
                     }
                     try {
-                        m_threadNum = Integer.parseInt(arg);
+                        threadNum = Integer.parseInt(arg);
                     }
                     catch( NumberFormatException nfe ) {
                         this.m_log.println( this.m_crwerr.getMsg(30413, arg) );
@@ -673,20 +672,20 @@ public class ImtCrawler implements Runnable
                         usage();
                         System.exit( 1 );
                     }
-                    if( m_threadNum <= 0 ) {
+                    if( threadNum <= 0 ) {
                         this.m_log.println( this.m_crwerr.getMsg(30414,
-                            Integer.toString(m_threadNum) ));
+                            Integer.toString(threadNum) ));
                         this.m_err.println( this.m_crwerr.getMsg(30414,
-                            Integer.toString(m_threadNum) ));
+                            Integer.toString(threadNum) ));
                         usage();
                         System.exit( 1 );
                     }
                     // The field is updated too, so code that reads this.m_threadNum sees the
                     // command-line value.
-                    this.m_threadNum = m_threadNum;
+                    this.m_threadNum = threadNum;
                 }
                 else if ( arg.equals("-page") ) {
-                    arg = getNexttoken(tckzr, argc, retoken, arg);
+                    arg = getNexttoken(tokenizer, argc, retoken, arg);
 	                if ( arg == null ) { 
                         this.m_log.println( this.m_crwerr.getMsg(30416) );
                         this.m_err.println( this.m_crwerr.getMsg(30416) );
@@ -728,11 +727,11 @@ public class ImtCrawler implements Runnable
                 else if ( arg.equals("-log") ) {
                     // The value is read and dropped here; the log file name comes from
                     // OpenLogFile.
-                    arg = getNexttoken(tckzr, argc, retoken, arg);
+                    arg = getNexttoken(tokenizer, argc, retoken, arg);
                 }
                 // skip the value of the localization tag
                 else if ( arg.equals("-locale") ) {
-                    arg = getNexttoken(tckzr, argc, retoken, arg);
+                    arg = getNexttoken(tokenizer, argc, retoken, arg);
                 }
                 // Accept the -oracle keyword; oracleMode was already set
                 else if ( arg.equals("-oracle") ) {
@@ -799,18 +798,18 @@ public class ImtCrawler implements Runnable
                 this.m_log.println(this.m_crwerr.getMsg(30381));
             }
 
-            this.m_log.println(this.m_crwerr.getMsg(30516, m_configFile ));
+            this.m_log.println(this.m_crwerr.getMsg(30516, configFile ));
             op = "read config file";
-            readConfigFile( m_configFile );
+            readConfigFile( configFile );
             op = "test number of threads allowed";
             // Runs after readConfigFile because the check reads the config file. A thread count
             // over the allowed limit ends the run.
-            if ( !withinMaxFileDescriptor( m_configFile, m_threadNum ))
+            if ( !withinMaxFileDescriptor( configFile, threadNum ))
             {
                this.m_log.println( this.m_crwerr.getMsg(30415,
-                       Integer.toString(m_threadNum)));
+                       Integer.toString(threadNum)));
                this.m_err.println( this.m_crwerr.getMsg(30415,
-                       Integer.toString(m_threadNum)));
+                       Integer.toString(threadNum)));
                usage();
                System.exit( 1 );
             }
@@ -944,11 +943,11 @@ public class ImtCrawler implements Runnable
                 m_crawler.setSeedURLs(null);
             else
                 m_crawler.setSeedURLs(seedList);
-            // The crawler gets a thread range from 1 to m_threadNum.
+            // The crawler gets a thread range from 1 to threadNum.
             m_crawler.setMinThreads(1);
-            m_crawler.setMaxThreads(m_threadNum);
+            m_crawler.setMaxThreads(threadNum);
             this.m_log.println(this.m_crwerr.getMsg(30504, 
-                                 Integer.toString(m_threadNum) ));
+                                 Integer.toString(threadNum) ));
 
             if (queueTableName != null){
                 m_crawler.setQueueTableName(queueTableName);
@@ -1151,7 +1150,7 @@ public class ImtCrawler implements Runnable
                this.m_log.println( this.m_crwerr.getMsg(30521));
             }
 
-            if (m_verbose) 
+            if (verbose) 
             {
                this.m_log.println( this.m_crwerr.getMsg(30529));
             }
@@ -4370,27 +4369,27 @@ public class ImtCrawler implements Runnable
     }
 
 	/**
-	 * Returns the next option token. With bSeeds the whole seedlist comes back; with a tokenizer
+	 * Returns the next option token. With retoken the given token comes back; with a tokenizer
 	 * that tokenizer is read; otherwise m_argv is read through the shared cursor m_tokenCount, up
-	 * to and including index tokenNo, and null ends the scan.
+	 * to and including index argc, and null ends the scan.
 	 */
-	private String getNexttoken(StringTokenizer st, int tokenNo,
-								boolean bSeeds, String seedlist) {
+	private String getNexttoken(StringTokenizer st, int argc,
+								boolean retoken, String token) {
 
-		if (bSeeds)
-			return seedlist;
+		if (retoken)
+			return token;
 
 		if (st != null) {
 			if (st.hasMoreTokens())
 				return st.nextToken();
 		}
-		else if (m_tokenCount <= tokenNo)
+		else if (m_tokenCount <= argc)
 			return m_argv[m_tokenCount++];
 
 		return null;
 	}
 
-	private Locale setLocale(String header, int tokenNo) {
+	private Locale setLocale(String command, int argc) {
 		String s = null;
 		String nextToken = null;
 		Locale locale = null;
@@ -4398,13 +4397,13 @@ public class ImtCrawler implements Runnable
 		// Every argument is scanned, so the last -locale wins; a missing value or one starting
 		// with "-" exits the process with status 1.
 		for (;;) {
-			nextToken = getNexttoken(null, tokenNo, false, null);
+			nextToken = getNexttoken(null, argc, false, null);
 
 			if (nextToken == null)
 				break;
 
 			if (nextToken.equals("-locale")) {
-				nextToken = getNexttoken(null, tokenNo, false, null);
+				nextToken = getNexttoken(null, argc, false, null);
 				if (nextToken == null || nextToken.startsWith("-")) {
 					m_log.println(m_crwerr.getMsg(30426));
 					m_err.println(m_crwerr.getMsg(30426));
@@ -4440,23 +4439,23 @@ public class ImtCrawler implements Runnable
 	 * OpenLogFile: Reads the log file name either from the command-line
 	 * arguments or from the given command string, then opens the log file.
 	 */
-	private String OpenLogFile(boolean bSeeds, String command, int tokenNo) {
-		// Command-line arguments are all scanned, so the last -log wins; in a seed command string
+	private String OpenLogFile(boolean oracleMode, String command, int argc) {
+		// Command-line arguments are all scanned, so the last -log wins; in a one-string command
 		// only the first "-log" is used.
 		String s = null;
 		String nextToken = null;
 		int	   pos;
 		int	   len;
 
-		if (bSeeds == false) {
+		if (oracleMode == false) {
 			for (;;) {
-				nextToken = getNexttoken(null, tokenNo, false, null);
+				nextToken = getNexttoken(null, argc, false, null);
 
 				if (nextToken == null)
 					break;
 
 				if (nextToken.equals("-log")) {
-					nextToken = getNexttoken(null, tokenNo, false, null);
+					nextToken = getNexttoken(null, argc, false, null);
 
 					if (nextToken == null || nextToken.startsWith("-")) {
 						//
@@ -4666,8 +4665,8 @@ public class ImtCrawler implements Runnable
 	/**
 	 * A rule needs a colon at index 2 or later: "ab:80" passes, "a:80" and ":80" fail.
 	 */
-	private boolean isValidPortRule(String pr) {
-		if (pr.indexOf(':') > 1)
+	private boolean isValidPortRule(String rule) {
+		if (rule.indexOf(':') > 1)
 			return true;
 		else
 			return false;
