@@ -2097,7 +2097,6 @@ public class ImtCrawler implements Runnable
                     int     hostPrefixArgs = 0;
                     int     hostSuffixArgs = 0;
                     int     hostExactArgs = 0;
-                    int     currentArg = 0;
                     String  hostPrefixArray[] = null;
                     String  hostSuffixArray[] = null;
                     String  hostExactArray[] = null;
@@ -2169,7 +2168,6 @@ public class ImtCrawler implements Runnable
                     int     hostPrefixArgs = 0;
                     int     hostSuffixArgs = 0;
                     int     hostExactArgs = 0;
-                    int     currentArg = 0;
                     String  hostPrefixArray[] = null;
                     String  hostSuffixArray[] = null;
                     String  hostExactArray[] = null;
@@ -2322,8 +2320,6 @@ public class ImtCrawler implements Runnable
                  ****************************************************
                  */
                 if (argvVector[0].compareTo("DS_NAME") == 0) {
-                    String dsname = null;
-
                     // A name given without a value is ignored without a message.
                     if (argvVector[1] != null) {
                         StringBuffer name_val = new StringBuffer(argvVector[1]);
@@ -2331,23 +2327,19 @@ public class ImtCrawler implements Runnable
                         for (int i = 2; i < tokenNum; i++) {
                             name_val.append(" " + argvVector[i]);
                         }
-                        dsname = name_val.toString();
-                        m_dsName = dsname;
+                        m_dsName = name_val.toString();
                     }
                     continue;
                 }
 
                 if (argvVector[0].compareTo("SCHEDULE") == 0) {
-                    String schedule_name = null;
-
                     if (argvVector[1] != null) {
                         StringBuffer name_val = new StringBuffer(argvVector[1]);
 
                         for (int i = 2; i < tokenNum; i++) {
                             name_val.append(" " + argvVector[i]);
                         }
-                        schedule_name = name_val.toString();
-                        m_schedName = schedule_name;
+                        m_schedName = name_val.toString();
                     }
                     continue;
                 }
@@ -2648,7 +2640,6 @@ public class ImtCrawler implements Runnable
                 */
                 if (argvVector[0].compareTo("AGENT") == 0) {
                     if (argvVector[1] != null) {
-                        String agent_val = null;
                         // The tokens are joined with single spaces, so "a   b" becomes "a b". The
                         // same joining is used for DS_NAME, SCHEDULE, SQL_CALLBACK,
                         // CACHEFULLACTION and INSTANCE.
@@ -2657,8 +2648,7 @@ public class ImtCrawler implements Runnable
                         for (int i = 2; i < tokenNum; i++) {
                             name_val.append(" " + argvVector[i]);
                         }
-                        agent_val = name_val.toString();
-                        m_agent = agent_val;
+                        m_agent = name_val.toString();
 
                         m_log.println(
                             CrawlerErrorMessage.getMsg(
@@ -2886,14 +2876,12 @@ public class ImtCrawler implements Runnable
                 */
                 if (argvVector[0].compareTo("SQL_CALLBACK") == 0) {
                     if (argvVector[1] != null) {
-                        String sqlCallbackStmt = null;
                         StringBuffer sql_val = new StringBuffer(argvVector[1]);
 
                         for (int i = 2; i < tokenNum; i++) {
                             sql_val.append(" " + argvVector[i]);
                         }
-                        sqlCallbackStmt = sql_val.toString();
-                        m_sqlCallbackStmt = sqlCallbackStmt;
+                        m_sqlCallbackStmt = sql_val.toString();
                     }
                     continue;
                 }
@@ -3076,7 +3064,6 @@ public class ImtCrawler implements Runnable
                 */
                 if (argvVector[0].compareTo("CACHEFULLACTION") == 0) {
                     if (argvVector[1] != null) {
-                        String cacheFullAction = null;
                         StringBuffer act_val = new StringBuffer(argvVector[1]);
 
                         // The action text is kept as written, with tokens joined by single spaces.
@@ -3084,8 +3071,7 @@ public class ImtCrawler implements Runnable
                         for (int i = 2; i < tokenNum; i++) {
                             act_val.append(" " + argvVector[i]);
                         }
-                        cacheFullAction = act_val.toString();
-                        m_cacheFullAction = cacheFullAction;
+                        m_cacheFullAction = act_val.toString();
                     }
                     continue;
                 }
@@ -3099,7 +3085,7 @@ public class ImtCrawler implements Runnable
                 */
                 if (argvVector[0].compareTo("INSTANCE") == 0) {
                     if (argvVector[1] != null) {
-                        String name_val = new StringBuffer(argvVector[1]).toString();
+                        String name_val = argvVector[1];
                         int i;
                         for (i = 2; i < tokenNum; i++) {
                             name_val += (" " + argvVector[i]);
@@ -3364,8 +3350,7 @@ public class ImtCrawler implements Runnable
                 */
                 if (argvVector[0].compareTo("TRAININGDOCDIR") == 0) {
                     if (argvVector[1] != null) {
-                        String trainingDir = fixPathSlashes(argvVector[1]);
-                        m_trainingDocDir = trainingDir;
+                        m_trainingDocDir = fixPathSlashes(argvVector[1]);
                     } else {
                         m_log.println(
                             CrawlerErrorMessage.getMsg(
